@@ -19,6 +19,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -264,7 +266,7 @@ public class Gallery128241 extends MivorioActivity
 						// kept so the grant callback knows which photo to use.
 						permissionRequestCode = 2;
 						selectedPosition = pos;
-						if (android.support.v4.content.a_2.checkSelfPermission(this,
+						if (ContextCompat.checkSelfPermission(this,
 								"android.permission.WRITE_EXTERNAL_STORAGE")
 								!= PackageManager.PERMISSION_GRANTED)
 						{
@@ -295,9 +297,9 @@ public class Gallery128241 extends MivorioActivity
 										}
 									}
 								};
-								android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this).b(msg).a(listener).b(listener);
+								AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(msg).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener);
 
-								android.support.v7.app.c dialog = builder.a();
+								AlertDialog dialog = builder.create();
 								dialog.show();
 							} else
 							{

@@ -50,7 +50,7 @@ import java.util.Map;
  * Full-screen pager over the photos listed in R.array.Gallery128241_photo_files. Captions can be
  * toggled for all pages at once, and the current photo can be shared or set as wallpaper.
  */
-public class Gallery128241_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery128241_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
 
     PhotoViewPager pager;
     PhotoPagerAdapter adapter;
@@ -63,7 +63,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
      * Fixed when the activity is built. It decides whether the wallpaper entries appear in the
      * options and context menus.
      */
-    private boolean canSetWallpaper = ! DeviceUtils.isWallpaperBlocked();
+    private boolean canSetWallpaper = ! FeatureFlags.isWallpaperDisabled();
     private boolean canShare = true;
     private boolean captionsEnabled = true;
 
@@ -287,16 +287,16 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
     }
 
     /**
-     * There are two routes. Below API 9, unless WallpaperHelper prefers a chooser, the asset is
+     * There are two routes. Below API 9, unless WallpaperSupport prefers a chooser, the asset is
      * streamed straight into WallpaperManager. Otherwise the asset is copied to the gallery,
      * resolved to a MediaStore content Uri and offered to a "Set as" chooser. If no app handles
-     * that, WallpaperHelper's fallback is used, and without one the stream is set directly.
+     * that, WallpaperSupport's fallback is used, and without one the stream is set directly.
      */
     private          void setAsWallpaper(int index)
     {
         if (canSetWallpaper)
         {
-            if (! (android.os.Build.VERSION.SDK_INT >= 9) && ! WallpaperHelper.prefersChooser())
+            if (! (android.os.Build.VERSION.SDK_INT >= 9) && ! WallpaperSupport.preferChooser())
             {
                 // get asset at current position
                 String path = getAssetPath(index);
@@ -355,9 +355,9 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                         } catch (ActivityNotFoundException e) {
                             // When a fallback exists, it replaces the direct stream and this
                             // method returns.
-                            if (WallpaperHelper.hasFallback())
+                            if (WallpaperSupport.hasFallback())
                             {
-                                WallpaperHelper.launchFallback(this);
+                                WallpaperSupport.showFallback(this);
                                 return;
                             }
 
@@ -426,11 +426,11 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                         }
                     }
                 };
-                new android.support.v7.app.c.a(this)
-                        .b(text)
-                        .a(clickListener)
-                        .b(clickListener)
-                        .a().show();
+                new android.support.v7.app.AlertDialog.Builder(this)
+                        .setMessage(text)
+                        .setPositiveButton(android.R.string.ok, clickListener)
+                        .setNegativeButton(android.R.string.cancel, clickListener)
+                        .create().show();
 
             } else {
 
@@ -482,7 +482,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
     @Override
     protected final boolean showInterstitial() {
 
-        final boolean show = settings.shouldShow(this, "none");
+        final boolean show = settings.isEnabled(this, "none");
         return show;
     }
 
@@ -530,7 +530,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
             captionState = captionsEnabled;
         }
 
-        adHelper = AdHelper.create(this);
+        adHelper = AdHelper.getInstance(this);
 
         // Register change wallpaper broadcast receiver
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -652,11 +652,11 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(final int pos) {
+    public final void onPageScrollStateChanged(final int pos) {
     }
 
     @Override
-    public final void a(final int pos, final float offset) {
+    public final void onPageScrolled(final int pos, final float offset, final int offsetPixels) {
         // Both pages that can be on screen during a drag are refreshed; pos + 1 past the last page
         // is ignored by updateFragment.
         updateFragment(pos, captionState, false);
@@ -666,7 +666,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
     private int permissionRequestCode;
 
     @Override
-    public final void b(final int pos) {
+    public final void onPageSelected(final int pos) {
 
         pager.cachedItem = null;
             updateFragment(pos, captionState, false);

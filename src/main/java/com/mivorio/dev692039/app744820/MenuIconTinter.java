@@ -1,6 +1,7 @@
 package com.mivorio.dev692039.app744820;
 
 import android.graphics.drawable.Drawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.view.MenuItem;
 
 public final class MenuIconTinter {
@@ -9,9 +10,9 @@ public final class MenuIconTinter {
         if (menuItem != null) {
             Drawable drawable = menuItem.getIcon();
             if (drawable != null) {
-                drawable = android.support.v4.a.a.a.e(drawable);
+                drawable = DrawableCompat.wrap(drawable);
                 // Mutating first keeps drawables that share its state from picking up the tint.
-                android.support.v4.a.a.a.a(drawable.mutate(), color);
+                DrawableCompat.setTint(drawable.mutate(), color);
                 menuItem.setIcon(drawable);
             }
         }

@@ -2,7 +2,7 @@ package com.mivorio.dev692039.app744820;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -12,21 +12,21 @@ import java.util.Collections;
 /**
  * A pallete decoder.
  */
-public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
+public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDecoder {
     /**
      * Data whose first byte is 0 holds a serialized palette after that byte. Any other first byte,
      * or -1 for an empty stream, is image data to compute a palette from.
      */
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteStreamDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-                                com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteStreamDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+                                com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream in, int width, int height) throws IOException {
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream in, int width, int height) throws IOException {
         // Peeking needs mark and reset, which a BufferedInputStream supports.
         if (!in.markSupported()) {
             in = new BufferedInputStream(in);
@@ -42,45 +42,45 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
         in.reset();
 
         if (isImage) {
-            com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(in, width, height);
+            com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(in, width, height);
             try {
                 // Builds a palette with the eight custom targets added.
-                android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapResource.a())
-                        .a()
-                        .a(CustomPaletteTargets.FIRST)
-                        .a(CustomPaletteTargets.SECOND)
-                        .a(CustomPaletteTargets.THIRD)
-                        .a(CustomPaletteTargets.FOURTH)
-                        .a(CustomPaletteTargets.FIFTH)
-                        .a(CustomPaletteTargets.SIXTH)
-                        .a(CustomPaletteTargets.SEVENTH)
-                        .a(CustomPaletteTargets.EIGHTH)
-                        .b();
+                android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapResource.get())
+                        .clearTargets()
+                        .addTarget(CustomPaletteTargets.FIRST)
+                        .addTarget(CustomPaletteTargets.SECOND)
+                        .addTarget(CustomPaletteTargets.THIRD)
+                        .addTarget(CustomPaletteTargets.FOURTH)
+                        .addTarget(CustomPaletteTargets.FIFTH)
+                        .addTarget(CustomPaletteTargets.SIXTH)
+                        .addTarget(CustomPaletteTargets.SEVENTH)
+                        .addTarget(CustomPaletteTargets.EIGHTH)
+                        .generate();
 
-                android.support.v7.d.b.a builder;
+                android.support.v7.graphics.Palette.Builder builder;
 
                 // When the first build's list is empty, the palette is rebuilt from the same
-                // bitmap with the builder's a list cleared.
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    builder = new android.support.v7.d.b.a(bitmapResource.a())
-                            .a()
-                            .a(CustomPaletteTargets.FIRST)
-                            .a(CustomPaletteTargets.SECOND)
-                            .a(CustomPaletteTargets.THIRD)
-                            .a(CustomPaletteTargets.FOURTH)
-                            .a(CustomPaletteTargets.FIFTH)
-                            .a(CustomPaletteTargets.SIXTH)
-                            .a(CustomPaletteTargets.SEVENTH)
-                            .a(CustomPaletteTargets.EIGHTH);
-                    builder.a.clear();
-                    palette = builder.b();
+                // bitmap with the builder's filters cleared.
+                if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                    builder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get())
+                            .clearTargets()
+                            .addTarget(CustomPaletteTargets.FIRST)
+                            .addTarget(CustomPaletteTargets.SECOND)
+                            .addTarget(CustomPaletteTargets.THIRD)
+                            .addTarget(CustomPaletteTargets.FOURTH)
+                            .addTarget(CustomPaletteTargets.FIFTH)
+                            .addTarget(CustomPaletteTargets.SIXTH)
+                            .addTarget(CustomPaletteTargets.SEVENTH)
+                            .addTarget(CustomPaletteTargets.EIGHTH);
+                    builder.clearFilters();
+                    palette = builder.generate();
 
                 }
-                return new c_2<android.support.v7.d.b>(palette);
+                return new SimpleResource<android.support.v7.graphics.Palette>(palette);
             }finally {
                 // The bitmap is released on every path, including a throw, since only the palette
                 // is returned.
-                bitmapResource.c();
+                bitmapResource.recycle();
             }
         } else {
             // Consumes the 0 marker seen by the peek, so the palette decoder starts at the
@@ -89,17 +89,17 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.e {
             if (read != 0) {
                 throw new IOException("Cannot read palette magic.");
             } else {
-                return paletteDecoder.a(in, width, height);
+                return paletteDecoder.decode(in, width, height);
             }
         }
     }
 
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
         // source must be an InputStream, or the cast throws ClassCastException.
         return decodePalette((InputStream) source, width, height);
     }
 
-    public final String a() {
+    public final String getId() {
         return PaletteStreamDecoder.class.getSimpleName();
     }
 }

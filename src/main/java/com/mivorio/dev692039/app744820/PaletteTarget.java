@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 /**
  * Glide target that hands the loaded palette to its callback.
  */
-public final class PaletteTarget extends com.bumptech.glide.f.b.a {
+public final class PaletteTarget extends com.bumptech.glide.request.target.BaseTarget {
     PaletteCallback callback;
     private final int width;
     private final int height;
@@ -19,30 +19,30 @@ public final class PaletteTarget extends com.bumptech.glide.f.b.a {
     }
 
     @Override
-    public final void a(Drawable errorDrawable) {
-        super.a(errorDrawable);
+    public final void onLoadCleared(Drawable errorDrawable) {
+        super.onLoadCleared(errorDrawable);
     }
 
     @Override
-    public final void a(com.bumptech.glide.f.b.g cb) {
-        if (!com.bumptech.glide.h.h.a(this.width, this.height)) {
+    public final void getSize(com.bumptech.glide.request.target.SizeReadyCallback cb) {
+        if (!com.bumptech.glide.util.Util.isValidDimensions(this.width, this.height)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given"
                     + " width: " + this.width + " and height: " + this.height
                     + ", either provide dimensions in the constructor or call override()");
         }
         // Reports the fixed size to Glide.
-        cb.a(this.width, this.height);
+        cb.onSizeReady(this.width, this.height);
     }
 
     @Override
-    public final void a(Exception e, Drawable errorDrawable) {
-        super.a(e, errorDrawable);
+    public final void onLoadFailed(Exception e, Drawable errorDrawable) {
+        super.onLoadFailed(e, errorDrawable);
     }
 
     @Override
-    public final void a(Object obj, com.bumptech.glide.f.a.c transition) {
+    public final void onResourceReady(Object obj, com.bumptech.glide.request.animation.GlideAnimation transition) {
         // The loaded result must be the palette type, or the cast throws.
-        android.support.v7.d.b palette = (android.support.v7.d.b) obj;
+        android.support.v7.graphics.Palette palette = (android.support.v7.graphics.Palette) obj;
         // With a null callback the palette is dropped.
         if (callback != null) {
             callback.onPalette(palette);

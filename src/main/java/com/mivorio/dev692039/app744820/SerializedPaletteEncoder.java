@@ -4,13 +4,13 @@ import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 
-public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
+public class SerializedPaletteEncoder implements com.bumptech.glide.load.ResourceEncoder {
     /**
      * Writes the palette wrapped in a SerializablePalette. Flushing pushes buffered object data to
      * os, which stays open. Returns false on IOException.
      */
-    private static boolean writePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> resource, OutputStream os) {
-        SerializablePalette serpal = new SerializablePalette(resource.a());
+    private static boolean writePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> resource, OutputStream os) {
+        SerializablePalette serpal = new SerializablePalette(resource.get());
         boolean success = false;
         try {
             ObjectOutputStream oos = new ObjectOutputStream(os);
@@ -22,11 +22,11 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.f {
         return success;
     }
 
-    public final String a() {
+    public final String getId() {
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 
-    public final boolean a(Object bResource, OutputStream os) {
-        return writePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) bResource, os);
+    public final boolean encode(Object bResource, OutputStream os) {
+        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) bResource, os);
     }
 }

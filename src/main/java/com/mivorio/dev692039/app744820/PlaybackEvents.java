@@ -1,0 +1,7 @@
+package com.mivorio.dev692039.app744820;
+
+final class PlaybackEvents {
+    enum PlaybackState {
+        Paused
+    }
+}
