@@ -414,6 +414,7 @@ public class Gallery128241 extends MivorioActivity
 					} catch (IOException e)
 					{
 						e.printStackTrace();
+						resultUri = null;
 					}
 				}
 			}
@@ -430,7 +431,7 @@ public class Gallery128241 extends MivorioActivity
 		String photoFiles;
 		int photoFilesRes = R.array.Gallery128241_photo_files;
 		String[] files = this.getResources().getStringArray(photoFilesRes);
-		if (files[pos] != "")
+		if (!"".equals(files[pos]))
 		{
 			photoFiles = "Gallery128241/gallery_744820_692039_128241/" + files[pos];
 		} else
@@ -621,8 +622,14 @@ public class Gallery128241 extends MivorioActivity
 						// opening the asset or setStream fails.
 						wallpaperSet = true;
 						InputStream ins = getResources().getAssets().open(wallpaperPath);
-						manager = WallpaperManager.getInstance(this);
-						manager.setStream(ins);
+						try
+						{
+							manager = WallpaperManager.getInstance(this);
+							manager.setStream(ins);
+						} finally
+						{
+							ins.close();
+						}
 						getString(R.string.Gallery128241_activity_title);
 					} catch (IOException e)
 					{
@@ -639,6 +646,11 @@ public class Gallery128241 extends MivorioActivity
 					{
 						// first copy the file in the local assets to the sdcard in pictures
 						Uri outputUri = copyAssetToGallery(pos, canSetWallpaper);
+						if (outputUri == null)
+						{
+							Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+							return;
+						}
 						File outputFile = new File(outputUri.getPath());
 						String wallpaperPath_1 = outputFile.getAbsolutePath();
 						// Reuses an existing MediaStore row that matches the copied file's path.
@@ -664,6 +676,10 @@ public class Gallery128241 extends MivorioActivity
 								c.put(MediaStore.Images.ImageColumns.DATA, wallpaperPath_1);
 								mediaUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c);
 							}
+						}
+						if (crsr != null)
+						{
+							crsr.close();
 						}
 						if (mediaUri != null)
 						{
@@ -698,8 +714,14 @@ public class Gallery128241 extends MivorioActivity
 											{
 												wallpaperSet = true;
 												InputStream ins = getResources().getAssets().open(wallpaperPath);
-												manager = WallpaperManager.getInstance(this);
-												manager.setStream(ins);
+												try
+												{
+													manager = WallpaperManager.getInstance(this);
+													manager.setStream(ins);
+												} finally
+												{
+													ins.close();
+												}
 												getString(R.string.Gallery128241_activity_title);
 											} catch (IOException e)
 											{

@@ -164,6 +164,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        fileUri = null;
                     }
                 }
             }
@@ -279,7 +280,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
         String result = "";
         Resources r = getResources();
         String[] assetFiles = r.getStringArray(R.array.Gallery128241_photo_files);
-        if (index >= 0 && index < assetFiles.length && assetFiles[index] != "")
+        if (index >= 0 && index < assetFiles.length && !"".equals(assetFiles[index]))
         {
             result = "Gallery128241/gallery_744820_692039_128241/" + assetFiles[index];
         }
@@ -307,8 +308,12 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                         // failure so no toast follows.
                         wallpaperSet = true;
                         InputStream is = getResources().getAssets().open(path);
-                        WallpaperManager wpm = WallpaperManager.getInstance(this);
-                        wpm.setStream(is);
+                        try {
+                            WallpaperManager wpm = WallpaperManager.getInstance(this);
+                            wpm.setStream(is);
+                        } finally {
+                            is.close();
+                        }
                         getString(R.string.Gallery128241_activity_title);
                     } catch (IOException e) {
                         wallpaperSet = false;
@@ -324,6 +329,10 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                 {
                     Uri uriContent = null;
                     Uri fileUri = copyAssetToGallery(index, canSetWallpaper);
+                    if (fileUri == null) {
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     File wallpaperFile = new File(fileUri.getPath());
                     String filePath = wallpaperFile.getAbsolutePath();
                     ContentResolver cr = getContentResolver();
@@ -339,6 +348,9 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.DATA, filePath);
                         uriContent = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
 
                     if (uriContent != null) {
@@ -369,8 +381,12 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                                     try {
                                         wallpaperSet = true;
                                         InputStream is = getResources().getAssets().open(path);
-                                        WallpaperManager wpm = WallpaperManager.getInstance(this);
-                                        wpm.setStream(is);
+                                        try {
+                                            WallpaperManager wpm = WallpaperManager.getInstance(this);
+                                            wpm.setStream(is);
+                                        } finally {
+                                            is.close();
+                                        }
                                         getString(R.string.Gallery128241_activity_title);
 
                                     } catch (IOException ee) {
