@@ -26,8 +26,8 @@ public class SlidingPanel extends LinearLayout {
 
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final TypedArray a = context.obtainStyledAttributes(attrs, Styleables.Attrs.SlidingPanel, 0, 0);
-        duration = a.getInt(0, 300);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
+        duration = a.getInt(R.styleable.SlidingPanel_slideDuration, 300);
         a.recycle();
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
     }

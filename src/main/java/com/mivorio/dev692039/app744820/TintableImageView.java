@@ -30,14 +30,14 @@ initFromAttributes(context, attrs, defStyleAttr);
     private void initFromAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         try {
             if(context != null) {
-                final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, Styleables.Attrs.TintableImageView, defStyleAttr, 0);
+                final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyleAttr, 0);
                 // A resource id is resolved through the library call. Otherwise the attribute is
                 // read as an inline color list.
-                int tintListId = a.getResourceId(0, 0);
+                int tintListId = a.getResourceId(R.styleable.TintableImageView_tintColorList, 0);
                 if (tintListId != 0) {
                     tintList = AppCompatResources.getColorStateList(context, tintListId);
                 } else {
-                    tintList = a.getColorStateList(0);
+                    tintList = a.getColorStateList(R.styleable.TintableImageView_tintColorList);
                 }
                 a.recycle();
                 applyTint();
