@@ -133,7 +133,7 @@ public class FileAssetProvider extends ContentProvider
 		if (filesize != 0L)
 		{
 			String[] columnNames =
-					new String[] { android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE, "mime_type", MediaStore.MediaColumns.DATA };
+					new String[] { android.provider.OpenableColumns.DISPLAY_NAME, android.provider.OpenableColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA };
 			MatrixCursor matrixCursor = new MatrixCursor(columnNames);
 			// DATA holds only the last path segment, the file name, not a filesystem path.
 			matrixCursor.addRow(new Object[] { uri.getLastPathSegment(), filesize, "image/jpeg", uri.getLastPathSegment() });
@@ -142,7 +142,7 @@ public class FileAssetProvider extends ContentProvider
 		{
 			// no size column when the size is unknown
 			String[] columnNames =
-					new String[] { android.provider.OpenableColumns.DISPLAY_NAME, "mime_type", MediaStore.MediaColumns.DATA };
+					new String[] { android.provider.OpenableColumns.DISPLAY_NAME, MediaStore.MediaColumns.MIME_TYPE, MediaStore.MediaColumns.DATA };
 			MatrixCursor matrixCursor = new MatrixCursor(columnNames);
 			matrixCursor.addRow(new Object[] { uri.getLastPathSegment(), "image/jpeg", uri.getLastPathSegment() });
 			return matrixCursor;

@@ -1,5 +1,6 @@
 package com.mivorio.dev692039.app744820;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -239,7 +240,7 @@ public class Gallery128241 extends MivorioActivity
 					Intent sendIntent = null;
 					if (canShare)
 					{
-						sendIntent = new Intent("android.intent.action.SEND");
+						sendIntent = new Intent(Intent.ACTION_SEND);
 						sendIntent.setType("image/jpeg");
 						String photoPath = getAssetPath(pos);
 						if (photoPath != "")
@@ -267,13 +268,13 @@ public class Gallery128241 extends MivorioActivity
 						permissionRequestCode = 2;
 						selectedPosition = pos;
 						if (ContextCompat.checkSelfPermission(this,
-								"android.permission.WRITE_EXTERNAL_STORAGE")
+								Manifest.permission.WRITE_EXTERNAL_STORAGE)
 								!= PackageManager.PERMISSION_GRANTED)
 						{
 
 							// Should we show an explanation?
 							if (ActivityCompat.shouldShowRequestPermissionRationale(this,
-									"android.permission.WRITE_EXTERNAL_STORAGE"))
+									Manifest.permission.WRITE_EXTERNAL_STORAGE))
 							{
 								// Show an expanation to the user *asynchronously* -- don't block
 								// this thread waiting for the user's response! After the user
@@ -288,7 +289,7 @@ public class Gallery128241 extends MivorioActivity
 										{
 											case DialogInterface.BUTTON_POSITIVE:
 												ActivityCompat.requestPermissions(Gallery128241.this,
-														new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+														new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 														permissionRequestCode);
 												break;
 											case DialogInterface.BUTTON_NEGATIVE:
@@ -306,7 +307,7 @@ public class Gallery128241 extends MivorioActivity
 								// No explanation needed, we can request the permission.
 
 								ActivityCompat.requestPermissions(this,
-										new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+										new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 										2);
 							}
 						} else

@@ -126,7 +126,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                 final File storeDir;
                 // getExternalStoragePublicDirectory exists from API 8; older devices get the same
                 // Pictures path built by hand.
-                if (android.os.Build.VERSION.SDK_INT >= 8)
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
                     storeDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Ninja Assasin Wallpapers");
                 else
@@ -297,7 +297,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
     {
         if (canSetWallpaper)
         {
-            if (! (android.os.Build.VERSION.SDK_INT >= 9) && ! WallpaperSupport.preferChooser())
+            if (! (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) && ! WallpaperSupport.preferChooser())
             {
                 // get asset at current position
                 String path = getAssetPath(index);
@@ -342,8 +342,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
 
                     if (cursor != null && cursor.moveToFirst()) {
                         int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
-                        Uri baseUri = Uri.parse("content://media/external/images/media");
-                        uriContent = Uri.withAppendedPath(baseUri, "" + id);
+                        uriContent = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
                     } else if (wallpaperFile.exists()) {
                         ContentValues values = new ContentValues();
                         values.put(MediaStore.Images.Media.DATA, filePath);

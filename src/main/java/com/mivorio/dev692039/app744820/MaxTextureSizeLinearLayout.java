@@ -26,7 +26,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         super.onDraw(canvas);
         // Only a hardware-accelerated canvas reports the GPU bitmap limits; these getters exist
         // from API 14.
-        if ((Build.VERSION.SDK_INT >= 14) && canvas.isHardwareAccelerated()) {
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && canvas.isHardwareAccelerated()) {
             BitmapDecoder.maxWidth = canvas.getMaximumBitmapWidth();
             BitmapDecoder.maxHeight = canvas.getMaximumBitmapHeight();
         }

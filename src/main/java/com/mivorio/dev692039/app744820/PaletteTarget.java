@@ -12,10 +12,9 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
 
     public PaletteTarget(PaletteCallback callback) {
         this.callback = callback;
-        // Neither size is > 0, so the size check passes only if it takes this value as the
-        // original-size marker its error message names.
-        this.width = Integer.MIN_VALUE;
-        this.height = Integer.MIN_VALUE;
+        // Asks Glide for the image's original size.
+        this.width = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
+        this.height = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
     }
 
     @Override
