@@ -64,8 +64,7 @@ public class FileAssetProvider extends ContentProvider
 		{
 			try
 			{
-				AssetFileDescriptor file = assets.openFd(asset);
-				return file;
+				return assets.openFd(asset);
 			} catch (IOException e)
 			{
 				// will throw an exception below
@@ -92,8 +91,7 @@ public class FileAssetProvider extends ContentProvider
 		{
 			try
 			{
-				AssetFileDescriptor file = assets.openFd(asset);
-				return file;
+				return assets.openFd(asset);
 			} catch (IOException e)
 			{
 				// will throw an exception below

@@ -631,7 +631,6 @@ public class Gallery128241 extends MivorioActivity
 						{
 							ins.close();
 						}
-						getString(R.string.Gallery128241_activity_title);
 					} catch (IOException e)
 					{
 						wallpaperSet = false;
@@ -692,7 +691,6 @@ public class Gallery128241 extends MivorioActivity
 							intent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
 							// intent.createChooser allows us to start an activity with a custom title
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							String wallpaper = this.getString(R.string.Gallery128241_activity_title);
 							try
 							{
 								startActivity(intent);
@@ -723,7 +721,6 @@ public class Gallery128241 extends MivorioActivity
 												{
 													ins.close();
 												}
-												getString(R.string.Gallery128241_activity_title);
 											} catch (IOException e)
 											{
 												wallpaperSet = false;

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
-import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -195,10 +194,9 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
     {
         if (index >= 0 && index < adapter.getCount())
         {
-            Fragment f = (Fragment) adapter.instantiateItem(pager, index);
-            if (f != null)
+            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) adapter.instantiateItem(pager, index);
+            if (photoViewerFragment != null)
             {
-                PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) f;
                 photoViewerFragment.showCaptions(captionsEnabled, animate);
             }
         }
@@ -314,7 +312,6 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                         } finally {
                             is.close();
                         }
-                        getString(R.string.Gallery128241_activity_title);
                     } catch (IOException e) {
                         wallpaperSet = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -335,10 +332,9 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                     }
                     File wallpaperFile = new File(fileUri.getPath());
                     String filePath = wallpaperFile.getAbsolutePath();
-                    ContentResolver cr = getContentResolver();
                     // Finds an existing MediaStore row for the copied file by its DATA path, to
                     // reuse its _ID.
-                    Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=? ", new String[]{filePath}, null);
+                    Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.ImageColumns._ID}, MediaStore.Images.ImageColumns.DATA + "=? ", new String[]{filePath}, null);
 
                     if (cursor != null && cursor.moveToFirst()) {
                         int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
@@ -360,7 +356,6 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getString(R.string.Gallery128241_activity_title);
                         try {
                             startActivity(chooserIntent);
                         } catch (ActivityNotFoundException e) {
@@ -386,8 +381,6 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                                         } finally {
                                             is.close();
                                         }
-                                        getString(R.string.Gallery128241_activity_title);
-
                                     } catch (IOException ee) {
                                         wallpaperSet = false;
                                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -497,14 +490,12 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
     @Override
     protected final boolean showInterstitial() {
 
-        final boolean show = settings.isEnabled(this, "none");
-        return show;
+        return settings.isEnabled(this, "none");
     }
 
     @Override
     public final String[] getActivityClasses() {
-        Resources r = getResources();
-        return r.getStringArray(R.array.activity_000_classes);
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
@@ -619,10 +610,6 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
        if (canShare)
         {
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
-           if (item != null)
-           {
-               item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-           }
             if (item != null) {
                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                item.setIcon(R.drawable.ic_share_black_24dp);

@@ -25,10 +25,10 @@ public final class ImageViewTagCallback implements ImageLoader.Callback {
         final ImageView view = viewRef.get();
         if (view != null) {
             Object tag = view.getTag();
-            if (tag != null && tag instanceof String) {
+            if (tag instanceof String) {
                 String tagString = (String) tag;
-                // Tags compare ignoring case. tagString is never null here.
-                boolean matches = tagString != null ? tagString.equalsIgnoreCase(expectedTag) : true;
+                // Tags compare ignoring case.
+                boolean matches = tagString.equalsIgnoreCase(expectedTag);
 
                 if (matches) {
                     view.setImageDrawable(drawable);

@@ -7,7 +7,6 @@ import com.bumptech.glide.load.resource.SimpleResource;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * A pallete decoder.
@@ -61,7 +60,7 @@ public class PaletteStreamDecoder implements com.bumptech.glide.load.ResourceDec
 
                 // When the first build's list is empty, the palette is rebuilt from the same
                 // bitmap with the builder's filters cleared.
-                if (Collections.unmodifiableList(palette.getSwatches()).isEmpty()) {
+                if (palette.getSwatches().isEmpty()) {
                     builder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get())
                             .clearTargets()
                             .addTarget(CustomPaletteTargets.FIRST)
