@@ -50,7 +50,7 @@ import java.io.OutputStream;
  */
 public class Gallery128241 extends MivorioActivity
 {
-	private static MivorioActivity.SettingsStore helper = new MivorioActivity.SettingsStore();
+	private static MivorioActivity.SettingsStore settings = new MivorioActivity.SettingsStore();
 
 	/**
 	 * Adapter over R.array.Gallery128241_photo_index_files. Each entry is a file name inside the
@@ -88,14 +88,14 @@ public class Gallery128241 extends MivorioActivity
 				// This prefix must stay equal to the one in getAssetPath, because both resolve the
 				// same asset folder.
 				String path = "Gallery128241/gallery_744820_692039_128241/" + photoFiles[position];
-				ImageViewTagCallback res = new ImageViewTagCallback(pHolder.thumbnail, path);
+				ImageViewTagCallback callback = new ImageViewTagCallback(pHolder.thumbnail, path);
 				// The tag records which path this view is now waiting for. It is cleared when
 				// loadDrawable returns a drawable straight away.
 				pHolder.thumbnail.setTag(path);
-				BitmapDrawable bitmap = imageLoader.loadDrawable(path, res);
-				if (bitmap != null)
+				BitmapDrawable drawable = imageLoader.loadDrawable(path, callback);
+				if (drawable != null)
 				{
-					pHolder.thumbnail.setImageDrawable(bitmap);
+					pHolder.thumbnail.setImageDrawable(drawable);
 					pHolder.thumbnail.setTag(null);
 				}
 			}
@@ -172,7 +172,7 @@ public class Gallery128241 extends MivorioActivity
 		}
 	}
 
-	int configId = -1;
+	int activityIndex = -1;
 
 
 	PhotoAdapter adapter;
@@ -208,7 +208,7 @@ public class Gallery128241 extends MivorioActivity
 	@Override
 	protected final boolean showInterstitial()
 	{
-		return helper.isEnabled(this,"none");
+		return settings.isEnabled(this,"none");
 	}
 	@Override
 	protected final void setLayout()
@@ -429,17 +429,16 @@ public class Gallery128241 extends MivorioActivity
 	 */
 	private String getAssetPath(int pos)
 	{
-		String photoFiles;
-		int photoFilesRes = R.array.Gallery128241_photo_files;
-		String[] files = this.getResources().getStringArray(photoFilesRes);
+		String assetPath;
+		String[] files = this.getResources().getStringArray(R.array.Gallery128241_photo_files);
 		if (!"".equals(files[pos]))
 		{
-			photoFiles = "Gallery128241/gallery_744820_692039_128241/" + files[pos];
+			assetPath = "Gallery128241/gallery_744820_692039_128241/" + files[pos];
 		} else
 		{
-			photoFiles = "";
+			assetPath = "";
 		}
-		return photoFiles;
+		return assetPath;
 	}
 
 	@Override
@@ -450,9 +449,9 @@ public class Gallery128241 extends MivorioActivity
 		IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		super.onCreate(savedInstanceState);
 		this.registerReceiver(wallpaperReceiver, filter);
-		if (configId == -1)
+		if (activityIndex == -1)
 		{
-			configId = NavigationHelper.getActivityIndex(this);
+			activityIndex = NavigationHelper.getActivityIndex(this);
 		}
 		initNavigation();
 		recyclerView = (RecyclerView) findViewById(R.id.recycler);
@@ -652,34 +651,34 @@ public class Gallery128241 extends MivorioActivity
 							return;
 						}
 						File outputFile = new File(outputUri.getPath());
-						String wallpaperPath_1 = outputFile.getAbsolutePath();
+						String outputPath = outputFile.getAbsolutePath();
 						// Reuses an existing MediaStore row that matches the copied file's path.
 						// If there is none, a row holding only DATA is inserted.
 						String where = MediaStore.MediaColumns.DATA + "=? ";
 						String[] projection = {MediaStore.Images.ImageColumns._ID};
-						Cursor crsr = getContentResolver().query(
+						Cursor cursor = getContentResolver().query(
 								MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 								projection,
 								where,
-								new String[]{wallpaperPath_1},
+								new String[]{outputPath},
 								null);
 						Uri mediaUri = null;
-						if (crsr != null && crsr.moveToFirst())
+						if (cursor != null && cursor.moveToFirst())
 						{
-							int idPhotoFile = crsr.getInt(crsr.getColumnIndex(MediaStore.MediaColumns._ID));
+							int idPhotoFile = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
 							mediaUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(idPhotoFile));
 						} else
 						{
 							if (outputFile.exists())
 							{
-								ContentValues c = new ContentValues();
-								c.put(MediaStore.Images.ImageColumns.DATA, wallpaperPath_1);
-								mediaUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c);
+								ContentValues values = new ContentValues();
+								values.put(MediaStore.Images.ImageColumns.DATA, outputPath);
+								mediaUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 							}
 						}
-						if (crsr != null)
+						if (cursor != null)
 						{
-							crsr.close();
+							cursor.close();
 						}
 						if (mediaUri != null)
 						{

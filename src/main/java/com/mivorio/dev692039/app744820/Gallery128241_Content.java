@@ -81,7 +81,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
      * Static, so every instance of this activity uses the same store.
      */
     private static SettingsStore settings = new SettingsStore();
-    private AdHelper adHelper = null;
+    private AdHelper imageLoader = null;
 
     private Uri copyAssetToGallery(final int index, boolean wallpaper)
     {
@@ -536,7 +536,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
             captionState = captionsEnabled;
         }
 
-        adHelper = AdHelper.getInstance(this);
+        imageLoader = AdHelper.getInstance(this);
 
         // Register change wallpaper broadcast receiver
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
@@ -565,8 +565,8 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                 pager.setCurrentItem(index, false);
         }
 
-        LinearLayout l = (LinearLayout) this.findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, l, AdFormats.AdPlacement.CONTENT);
+        LinearLayout contentAdLayout = (LinearLayout) this.findViewById(R.id.contentAdLayout);
+        AdLoader.loadBanner(this, contentAdLayout, AdFormats.AdPlacement.CONTENT);
     }
 
     @Override
@@ -654,7 +654,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void onPageScrollStateChanged(final int pos) {
+    public final void onPageScrollStateChanged(final int state) {
     }
 
     @Override
@@ -804,7 +804,7 @@ public class Gallery128241_Content extends MivorioActivity implements ViewPager.
                 final String[] photoTitles = r.getStringArray(R.array.Gallery128241_photo_titles);
                 final String[] photoCaptions = r.getStringArray(R.array.Gallery128241_photo_captions);
                 if (photoFiles != null && photoTitles != null && photoCaptions != null)
-                    fragment = PhotoViewerFragment.newInstance("Gallery128241/gallery_744820_692039_128241/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionState, adHelper);
+                    fragment = PhotoViewerFragment.newInstance("Gallery128241/gallery_744820_692039_128241/" + photoFiles[position], photoTitles[position], photoCaptions[position], captionState, imageLoader);
             }
             return fragment;
         }

@@ -14,9 +14,9 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         setWillNotDraw(false);
     }
 
-    public MaxTextureSizeLinearLayout(Context context, AttributeSet attr, int x)
+    public MaxTextureSizeLinearLayout(Context context, AttributeSet attr, int defStyleAttr)
     {
-        super(context, attr, x);
+        super(context, attr, defStyleAttr);
         setWillNotDraw(false);
     }
 

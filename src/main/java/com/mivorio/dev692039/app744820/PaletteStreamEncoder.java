@@ -33,7 +33,7 @@ public class PaletteStreamEncoder implements com.bumptech.glide.load.ResourceEnc
         return PaletteStreamEncoder.class.getSimpleName();
     }
 
-    public final boolean encode(Object bResource, OutputStream os) {
-        return encodeStream((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) bResource, os);
+    public final boolean encode(Object resource, OutputStream os) {
+        return encodeStream((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) resource, os);
     }
 }

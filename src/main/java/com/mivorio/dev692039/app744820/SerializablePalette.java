@@ -13,24 +13,24 @@ final class SerializablePalette implements Serializable {
     /**
      * Maps a string key to each known target: six from the library and the eight custom ones.
      */
-    private final static Map<String, android.support.v7.graphics.Target> swatchKeys = new HashMap<String, android.support.v7.graphics.Target>();
+    private final static Map<String, android.support.v7.graphics.Target> targetsByKey = new HashMap<String, android.support.v7.graphics.Target>();
 
     static {
-        swatchKeys.put(swatchKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-        swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-        swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-        swatchKeys.put(swatchKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-        swatchKeys.put(swatchKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-        swatchKeys.put(swatchKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
+        targetsByKey.put(targetKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
 
-        swatchKeys.put(swatchKey(CustomPaletteTargets.FIRST), CustomPaletteTargets.FIRST);
-        swatchKeys.put(swatchKey(CustomPaletteTargets.SECOND), CustomPaletteTargets.SECOND);
-        swatchKeys.put(swatchKey(CustomPaletteTargets.THIRD), CustomPaletteTargets.THIRD);
-        swatchKeys.put(swatchKey(CustomPaletteTargets.FOURTH), CustomPaletteTargets.FOURTH);
-        swatchKeys.put(swatchKey(CustomPaletteTargets.FIFTH), CustomPaletteTargets.FIFTH);
-        swatchKeys.put(swatchKey(CustomPaletteTargets.SIXTH), CustomPaletteTargets.SIXTH);
-        swatchKeys.put(swatchKey(CustomPaletteTargets.SEVENTH), CustomPaletteTargets.SEVENTH);
-        swatchKeys.put(swatchKey(CustomPaletteTargets.EIGHTH), CustomPaletteTargets.EIGHTH);
+        targetsByKey.put(targetKey(CustomPaletteTargets.FIRST), CustomPaletteTargets.FIRST);
+        targetsByKey.put(targetKey(CustomPaletteTargets.SECOND), CustomPaletteTargets.SECOND);
+        targetsByKey.put(targetKey(CustomPaletteTargets.THIRD), CustomPaletteTargets.THIRD);
+        targetsByKey.put(targetKey(CustomPaletteTargets.FOURTH), CustomPaletteTargets.FOURTH);
+        targetsByKey.put(targetKey(CustomPaletteTargets.FIFTH), CustomPaletteTargets.FIFTH);
+        targetsByKey.put(targetKey(CustomPaletteTargets.SIXTH), CustomPaletteTargets.SIXTH);
+        targetsByKey.put(targetKey(CustomPaletteTargets.SEVENTH), CustomPaletteTargets.SEVENTH);
+        targetsByKey.put(targetKey(CustomPaletteTargets.EIGHTH), CustomPaletteTargets.EIGHTH);
     }
 
     android.support.v7.graphics.Palette palette;
@@ -52,7 +52,7 @@ final class SerializablePalette implements Serializable {
         List<android.support.v7.graphics.Target> targets = palette.getTargets();
         out.writeInt(targets.size());
         for (android.support.v7.graphics.Target target : targets) {
-            out.writeUTF(swatchKey(target));
+            out.writeUTF(targetKey(target));
         }
     }
 
@@ -66,7 +66,7 @@ final class SerializablePalette implements Serializable {
         }
         android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(swatches).clearTargets();
         for (int count = in.readInt(); count > 0; count--) {
-            android.support.v7.graphics.Target target = swatchKeys.get(in.readUTF());
+            android.support.v7.graphics.Target target = targetsByKey.get(in.readUTF());
             if (target != null) {
                 builder.addTarget(target);
             }
@@ -78,18 +78,18 @@ final class SerializablePalette implements Serializable {
      * Joins the target's fields with underscores in a fixed order. Targets with equal fields share
      * a key, and the later put replaces the earlier.
      */
-    private static String swatchKey(android.support.v7.graphics.Target s) {
+    private static String targetKey(android.support.v7.graphics.Target target) {
         StringBuilder builder = new StringBuilder();
-        builder.append(s.isExclusive());
-        builder.append("_").append(s.getPopulationWeight());
-        builder.append("_").append(s.getLightnessWeight());
-        builder.append("_").append(s.getMinimumLightness());
-        builder.append("_").append(s.getTargetLightness());
-        builder.append("_").append(s.getMaximumLightness());
-        builder.append("_").append(s.getSaturationWeight());
-        builder.append("_").append(s.getMinimumSaturation());
-        builder.append("_").append(s.getTargetSaturation());
-        builder.append("_").append(s.getMaximumSaturation());
+        builder.append(target.isExclusive());
+        builder.append("_").append(target.getPopulationWeight());
+        builder.append("_").append(target.getLightnessWeight());
+        builder.append("_").append(target.getMinimumLightness());
+        builder.append("_").append(target.getTargetLightness());
+        builder.append("_").append(target.getMaximumLightness());
+        builder.append("_").append(target.getSaturationWeight());
+        builder.append("_").append(target.getMinimumSaturation());
+        builder.append("_").append(target.getTargetSaturation());
+        builder.append("_").append(target.getMaximumSaturation());
         return builder.toString();
     }
 }

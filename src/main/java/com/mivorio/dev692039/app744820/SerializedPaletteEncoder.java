@@ -26,7 +26,7 @@ public class SerializedPaletteEncoder implements com.bumptech.glide.load.Resourc
         return SerializedPaletteEncoder.class.getSimpleName();
     }
 
-    public final boolean encode(Object bResource, OutputStream os) {
-        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) bResource, os);
+    public final boolean encode(Object resource, OutputStream os) {
+        return writePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) resource, os);
     }
 }
