@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.FileNotFoundException;
 
 /**
- * Job 10: the provider as another app reaches it, through a ContentResolver.
+ * The provider as another app reaches it, through a ContentResolver.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FileAssetProviderTest {

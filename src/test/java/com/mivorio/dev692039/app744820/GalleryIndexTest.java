@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 1 to 4 and 9 on the photo index, started from the launcher intent, and the image loader.
+ * The photo index, started from the launcher intent, and the image loader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryIndexTest {

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 12: when the pending action runs, and the audio receiver's capture.
+ * When the pending action runs, and the audio receiver's capture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialHelperBaseTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 /**
- * Jobs 5 to 9 on the photo pager, opened as the index opens it.
+ * The photo pager, opened as the index opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoPagerTest {

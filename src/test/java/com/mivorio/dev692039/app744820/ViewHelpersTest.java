@@ -32,7 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 
 /**
- * Job 13: the view helpers, as their callers use them.
+ * The view helpers, as their callers use them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
